@@ -152,10 +152,10 @@ public class BabyActivity extends BaseActivity implements SignImageDialog.onRepl
         mAgeText.setText(data.getAge());//年龄
         mAddressText.setText(data.getAddress());//籍贯
         mClassText.setText(mUserData.getClassName());//班级
-        // Shows the first 8 characters. The string must have at least that many, or substring
-        // throws.
-        mStartTimeText.setText(data.geteTime1().substring(0, 8));//开学时间
-        mEndTimeText.setText(data.geteTime2().substring(0, 8));//结束时间
+        // Shows the first 10 characters, the date of yyyy/MM/dd HH:mm:ss. The string must have at
+        // least that many, or substring throws.
+        mStartTimeText.setText(data.geteTime1().substring(0, 10));//开学时间
+        mEndTimeText.setText(data.geteTime2().substring(0, 10));//结束时间
         mRemarksText.setText(data.getInformation());//备注信息
         // The school name comes from app-wide state, not from this response.
         mKindergartenText.setText(BaseApplication.getmSchool().geteName());//学校名称

@@ -81,8 +81,8 @@ public class MainActivity extends BaseActivity implements ResultCallback<BaseDat
 
 
     /**
-     * SchoolModel gets its callback before any request is made. getData1 only starts a background
-     * thread, so the toolbar and tabs are built without waiting for it.
+     * SchoolModel gets its callback before any request is made. downloadRun and getData1 each run
+     * on a background thread, so the toolbar and tabs are built without waiting for them.
      */
     @Override
     protected void initialized() {
@@ -100,6 +100,7 @@ public class MainActivity extends BaseActivity implements ResultCallback<BaseDat
         initJpush();
         mSchool = new SchoolModel(getActivity());
         mSchool.setResultCallbackListener(this);
+        new Thread(downloadRun).start();
         getData1();
         initToolbar();
         initTabLayout();
@@ -174,14 +175,15 @@ public class MainActivity extends BaseActivity implements ResultCallback<BaseDat
     }
 
     /**
-     * Stops and disables the spinner, keeps only the first element of the returned array, and
-     * posts the title update to the UI thread.
+     * Stops and disables the spinner, keeps only the first element of the returned array where
+     * BaseApplication.getmSchool reads it, and posts the title update to the UI thread.
      */
     @Override
     public void onSuccess(BaseData<SchoolData> data) {
         mRefreshLayout.setRefreshing(false);
         mRefreshLayout.setEnabled(false);
         mSchoolData = data.getData()[0];
+        BaseApplication.setmSchool(mSchoolData);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -114,13 +114,13 @@ public class RecipesActivity extends BaseActivity implements ResultCallback<Base
         TextView tabText = new TextView(getActivity());
         tabText.setTextSize(20);
         tabText.setTextColor(ContextCompat.getColor(getActivity(),R.color.bg_red));
-        // Week values 2 to 6 select tabs 0 to 4, Monday to Friday. The chosen tab gets a red
-        // custom label at 20 sp.
+        // Week values 2 to 6 select tabs 0 to 4, Monday to Friday. Saturday (7) and Sunday (1)
+        // have no tab and select Friday's, tab 4. The chosen tab gets a red custom label at 20 sp.
         int week = TimeHelper.getWeek();
         switch (week) {
-            case 1:mTabLayout.getTabAt(6).select();
+            case 1:mTabLayout.getTabAt(4).select();
                 tabText.setText(getString(R.string.friday_1));
-                mTabLayout.getTabAt(6).setCustomView(tabText);
+                mTabLayout.getTabAt(4).setCustomView(tabText);
                 break;
             case 2:
                 mTabLayout.getTabAt(0).select();
@@ -148,9 +148,9 @@ public class RecipesActivity extends BaseActivity implements ResultCallback<Base
                 mTabLayout.getTabAt(4).setCustomView(tabText);
                 break;
             case 7:
-                mTabLayout.getTabAt(5).select();
+                mTabLayout.getTabAt(4).select();
                 tabText.setText(getString(R.string.friday_1));
-                mTabLayout.getTabAt(5).setCustomView(tabText);
+                mTabLayout.getTabAt(4).setCustomView(tabText);
                 break;
         }
     }

@@ -1,0 +1,131 @@
+package com.prireza.kindergartenfamily;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.prireza.kindergartenfamily.activity.StartActivity;
+import com.prireza.kindergartenfamily.activity.home.MainActivity;
+import com.prireza.kindergartenfamily.activity.starts.LoginActivity;
+import com.prireza.kindergartenfamily.base.BaseApplication;
+import com.prireza.kindergartenfamily.bean.SchoolData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the backend replacement, which each test starts afresh
+ * from stubs/backend/school.json.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    /** Parents of the data file: the first child has sign records and a course table, the second none. */
+    protected static final String PARENT = "13800001001", PARENT_PASSWORD = "123456";
+    protected static final String OTHER_PARENT = "13800001002", OTHER_PASSWORD = "654321";
+
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(BackendServer.load(BackendServer.DATA_FILE));
+        // The app caches the session in statics, which outlive one test in the same sandbox.
+        BaseApplication.setOpenId(null);
+        BaseApplication.setTokenId(null);
+        BaseApplication.setsStudent(null);
+        BaseApplication.setsEndTimer(null);
+        BaseApplication.setmSchool(new SchoolData());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds, while the app's background work goes on. */
+    protected static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Waits for the next screen that the activity starts, and starts it as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        final Intent[] next = new Intent[1];
+        idleUntil(expected.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    protected static void grantStartPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+    }
+
+    /** From the launcher to the login screen, as a user who has granted the permissions. */
+    protected static LoginActivity startToLogin() {
+        grantStartPermissions();
+        StartActivity start = start(StartActivity.class, new Intent(app(), StartActivity.class));
+        return follow(start, LoginActivity.class);
+    }
+
+    /** Logs in on the login screen and returns the main screen that it opens. */
+    protected static MainActivity login(LoginActivity login, String phone, String password) {
+        ((TextView) login.findViewById(R.id.login_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        return follow(login, MainActivity.class);
+    }
+
+    protected static MainActivity startLoggedIn(String phone, String password) {
+        return login(startToLogin(), phone, password);
+    }
+
+    protected static void toastSays(String text) {
+        idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static String text(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        return ((TextView) view).getText().toString();
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for okhttputils: receives a reply's body as text, or the failure, with the request id.
+ */
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+
+public abstract class StringCallback {
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(String response, int id);
+}
