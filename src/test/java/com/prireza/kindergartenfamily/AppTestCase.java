@@ -3,6 +3,7 @@ package com.prireza.kindergartenfamily;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,8 @@ import com.prireza.kindergartenfamily.activity.starts.LoginActivity;
 import com.prireza.kindergartenfamily.base.BaseApplication;
 import com.prireza.kindergartenfamily.bean.SchoolData;
 
+import cn.vlang.xmpp.service.CameraService;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
@@ -53,6 +57,9 @@ public abstract class AppTestCase {
         BaseApplication.setsStudent(null);
         BaseApplication.setsEndTimer(null);
         BaseApplication.setmSchool(new SchoolData());
+        // Robolectric binds no service by itself: hand it the manifest's camera service, as Android would.
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), CameraService.class),
+                Robolectric.setupService(CameraService.class).onBind(null));
     }
 
     @After
@@ -64,11 +71,14 @@ public abstract class AppTestCase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the condition holds, while the app's background work goes on. */
+    /**
+     * Runs the main looper until the condition holds, while the app's background work goes on.
+     * Robolectric's clock is moved on with the real one, so delayed messages come due.
+     */
     protected static void idleUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

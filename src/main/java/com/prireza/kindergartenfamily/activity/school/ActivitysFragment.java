@@ -58,14 +58,7 @@ public class ActivitysFragment extends BaseFragment implements ResultCallback<Ba
         super.initialized();
         initView();
         mSchool = new SchoolModel(getActivity());
-        // Posted so the refresh indicator is set after the layout has been laid out.
-        mRefreshLayout.post(new Runnable() {
-            @Override
-            public void run() {
-                mRefreshLayout.setRefreshing(true);
-                getData(mPage);
-            }
-        });
+        // The first page is requested by onResume, which follows at once.
     }
 
     /**

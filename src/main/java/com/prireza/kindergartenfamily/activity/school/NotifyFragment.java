@@ -62,15 +62,7 @@ public class NotifyFragment extends BaseFragment implements ResultCallback<BaseD
         mSchool = new SchoolModel(getActivity());
         mSchool.setResultCallbackListener(NotifyFragment.this);
         initView();
-        // Posted so setRefreshing runs after the layout is attached, then the first page is
-        // requested.
-        mRefreshLayout.post(new Runnable() {
-            @Override
-            public void run() {
-                mRefreshLayout.setRefreshing(true);
-                getData(mPage);
-            }
-        });
+        // The first page is requested by onResume, which follows at once.
     }
 
     private void getData(int page) {
