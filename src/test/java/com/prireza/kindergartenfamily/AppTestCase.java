@@ -3,10 +3,14 @@ package com.prireza.kindergartenfamily;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.prireza.kindergartenfamily.activity.StartActivity;
@@ -16,6 +20,8 @@ import com.prireza.kindergartenfamily.base.BaseApplication;
 import com.prireza.kindergartenfamily.bean.SchoolData;
 
 import cn.vlang.xmpp.service.CameraService;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,11 +52,14 @@ public abstract class AppTestCase {
     protected static final String PARENT = "13800001001", PARENT_PASSWORD = "123456";
     protected static final String OTHER_PARENT = "13800001002", OTHER_PASSWORD = "654321";
 
+    /** The backend's kindergarten, which tests may change before the app asks for it. */
+    protected JsonObject data;
     protected BackendServer backend;
 
     @Before
     public void startBackend() throws Exception {
-        backend = BackendServer.start(BackendServer.load(BackendServer.DATA_FILE));
+        data = BackendServer.load(BackendServer.DATA_FILE);
+        backend = BackendServer.start(data);
         // The app caches the session in statics, which outlive one test in the same sandbox.
         BaseApplication.setOpenId(null);
         BaseApplication.setTokenId(null);
@@ -64,7 +73,15 @@ public abstract class AppTestCase {
 
     @After
     public void stopBackend() {
+        // Runs what is still queued, such as the re-enabling of ButterKnife's debounced clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
+    }
+
+    /** A restarted server has lost every session. */
+    protected void restartBackend() throws Exception {
+        backend.stop();
+        backend = BackendServer.start(data);
     }
 
     protected static Application app() {
@@ -127,6 +144,48 @@ public abstract class AppTestCase {
 
     protected static MainActivity startLoggedIn(String phone, String password) {
         return login(startToLogin(), phone, password);
+    }
+
+    protected static void clickItem(Activity activity, int list, int position) {
+        RecyclerView recycler = activity.findViewById(list);
+        idleUntil("row " + position, () -> recycler.findViewHolderForAdapterPosition(position) != null);
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The rows of a paged list, once its footer says that there are no more. */
+    protected static int rowsWhenAllLoaded(Activity activity, int list) {
+        RecyclerView recycler = activity.findViewById(list);
+        idleUntil("the last page", () -> {
+            View footer = recycler.getLayoutManager().findViewByPosition(recycler.getAdapter().getItemCount() - 1);
+            return footer != null && footer.findViewById(R.id.item_foot_remid) != null
+                    && "已经没有数据了".equals(((TextView) footer.findViewById(R.id.item_foot_remid)).getText().toString());
+        });
+        return recycler.getAdapter().getItemCount() - 1;
+    }
+
+    /** The dialog fragment shown under the tag, once it has its view. */
+    protected static DialogFragment dialog(Activity activity, String tag) {
+        idleUntil("dialog " + tag, () -> {
+            DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+            return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
+        });
+        return (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    protected static String dialogText(DialogFragment dialog, int id) {
+        return ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
+    }
+
+    /** Taps the toolbar's arrow. */
+    protected static void navigateUp(Activity activity) {
+        ViewGroup toolbar = activity.findViewById(R.id.title_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        fail("no arrow");
     }
 
     protected static void toastSays(String text) {

@@ -1,0 +1,107 @@
+package com.prireza.kindergartenfamily.activity.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.widget.PopupWindow;
+
+import com.prireza.kindergartenfamily.AppTestCase;
+import com.prireza.kindergartenfamily.R;
+import com.prireza.kindergartenfamily.activity.center.AboutActivity;
+import com.prireza.kindergartenfamily.activity.center.BabyActivity;
+import com.prireza.kindergartenfamily.activity.center.SettingActivity;
+import com.prireza.kindergartenfamily.bean.UserData;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CenterFragmentTest extends AppTestCase {
+
+    private MainActivity meTab() {
+        MainActivity main = startLoggedIn(PARENT, PARENT_PASSWORD);
+        ((ViewPager) main.findViewById(R.id.tab_main_vp)).setCurrentItem(1);
+        idleUntil("the user", () -> "乐乐妈妈".equals(text(main, R.id.center_nick)));
+        return main;
+    }
+
+    /** Taps the portrait and one choice of the popup; returns the picker or camera that it starts. */
+    private static Intent choose(MainActivity main, int choice) {
+        main.findViewById(R.id.center_topimage).performClick();
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        popup.getContentView().findViewById(choice).performClick();
+        return shadowOf(main).getNextStartedActivityForResult().intent;
+    }
+
+    /** A picture as the gallery or the camera would leave it. */
+    static void writePicture(OutputStream out) throws IOException {
+        try (InputStream in = Files.newInputStream(Paths.get("stubs/backend/img/student.png")); OutputStream to = out) {
+            in.transferTo(to);
+        }
+    }
+
+    private String portraitOnServer() {
+        return data.getAsJsonArray("users").get(0).getAsJsonObject().get("PortraitUrl").getAsString();
+    }
+
+    @Test
+    public void showsTheUserAndOpensAboutSettingsAndBaby() {
+        MainActivity main = meTab();
+        assertEquals("13800001001", text(main, R.id.center_phone));
+        main.findViewById(R.id.center_about).performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        idleUntil("the next tap", () -> true);
+        main.findViewById(R.id.center_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        idleUntil("the next tap", () -> true);
+        main.findViewById(R.id.center_baby).performClick();
+        Intent baby = shadowOf(main).getNextStartedActivity();
+        assertEquals(BabyActivity.class.getName(), baby.getComponent().getClassName());
+        assertEquals("S1001", ((UserData) baby.getSerializableExtra("STUDENT")).getStudentCode());
+    }
+
+    @Test
+    public void aPictureFromTheGalleryBecomesThePortrait() throws IOException {
+        MainActivity main = meTab();
+        Intent picker = choose(main, R.id.more_edit);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File picked = new File(main.getCacheDir(), "picked.png");
+        writePicture(Files.newOutputStream(picked.toPath()));
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        toastSays(main.getString(R.string.replace_pic_sucess));
+        assertTrue(portraitOnServer().startsWith("http://api.family-app.example/img/upload"));
+    }
+
+    @Test
+    public void aPhotoFromTheCameraBecomesThePortrait() throws IOException {
+        MainActivity main = meTab();
+        Intent camera = choose(main, R.id.more_top);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.prireza.kindergartenteacher", photo.getAuthority());
+        writePicture(main.getContentResolver().openOutputStream(photo));
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        toastSays(main.getString(R.string.replace_pic_sucess));
+        assertTrue(portraitOnServer().startsWith("http://api.family-app.example/img/upload"));
+    }
+
+    @Test
+    public void aCancelledPickKeepsThePortrait() {
+        MainActivity main = meTab();
+        Intent picker = choose(main, R.id.more_edit);
+        shadowOf(main).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        toastSays(main.getString(R.string.not_replace_pic));
+        assertEquals("http://api.family-app.example/img/portrait.png", portraitOnServer());
+    }
+}
