@@ -6,7 +6,12 @@ import android.app.Application;
 import android.app.DialogFragment;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -146,21 +157,33 @@ public abstract class AppTestCase {
         return login(startToLogin(), phone, password);
     }
 
-    protected static void clickItem(Activity activity, int list, int position) {
+    /** The row of a list, scrolled into view. */
+    protected static View row(Activity activity, int list, int position) {
         RecyclerView recycler = activity.findViewById(list);
-        idleUntil("row " + position, () -> recycler.findViewHolderForAdapterPosition(position) != null);
-        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idleUntil("row " + position, () -> {
+            recycler.scrollToPosition(position);
+            return recycler.findViewHolderForAdapterPosition(position) != null;
+        });
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The rows of a paged list, once its footer says that there are no more. */
+    protected static String rowText(Activity activity, int list, int position, int id) {
+        return ((TextView) row(activity, list, position).findViewById(id)).getText().toString();
+    }
+
+    /** Scrolls a paged list to its end until its footer says that there are no more; returns its rows. */
     protected static int rowsWhenAllLoaded(Activity activity, int list) {
-        RecyclerView recycler = activity.findViewById(list);
         idleUntil("the last page", () -> {
+            RecyclerView recycler = activity.findViewById(list);
+            if (recycler == null || recycler.getAdapter() == null) {
+                return false;
+            }
+            recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
             View footer = recycler.getLayoutManager().findViewByPosition(recycler.getAdapter().getItemCount() - 1);
             return footer != null && footer.findViewById(R.id.item_foot_remid) != null
                     && "已经没有数据了".equals(((TextView) footer.findViewById(R.id.item_foot_remid)).getText().toString());
         });
-        return recycler.getAdapter().getItemCount() - 1;
+        return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount() - 1;
     }
 
     /** The dialog fragment shown under the tag, once it has its view. */
@@ -174,6 +197,35 @@ public abstract class AppTestCase {
 
     protected static String dialogText(DialogFragment dialog, int id) {
         return ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
+    }
+
+    /** A picture as the gallery or the camera leaves it, written to the stream. */
+    protected static void writePicture(OutputStream out) throws IOException {
+        try (InputStream in = Files.newInputStream(Paths.get("stubs/backend/img/student.png")); OutputStream to = out) {
+            in.transferTo(to);
+        }
+    }
+
+    /** A picture in the app's cache, as the gallery hands it back. */
+    protected static Intent pickedPicture() throws IOException {
+        File picked = new File(app().getCacheDir(), "picked.png");
+        writePicture(Files.newOutputStream(picked.toPath()));
+        return new Intent().setData(Uri.fromFile(picked));
+    }
+
+    /** The tabs of a screen, once its pages have loaded. */
+    protected static TabLayout tabsWhenLoaded(Activity activity, int tabs) {
+        TabLayout layout = activity.findViewById(tabs);
+        idleUntil("the tabs", () -> layout.getTabCount() > 0);
+        return layout;
+    }
+
+    /** A text on one page of a pager of fragments. */
+    protected static String dayText(ViewPager pager, int day, int id) {
+        pager.setCurrentItem(day);
+        idleUntil("day " + day, () -> true);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(day);
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
     }
 
     /** Taps the toolbar's arrow. */

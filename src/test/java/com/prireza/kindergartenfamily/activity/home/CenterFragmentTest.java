@@ -16,12 +16,7 @@ import com.prireza.kindergartenfamily.bean.UserData;
 
 import org.junit.Test;
 
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,13 +37,6 @@ public class CenterFragmentTest extends AppTestCase {
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         popup.getContentView().findViewById(choice).performClick();
         return shadowOf(main).getNextStartedActivityForResult().intent;
-    }
-
-    /** A picture as the gallery or the camera would leave it. */
-    static void writePicture(OutputStream out) throws IOException {
-        try (InputStream in = Files.newInputStream(Paths.get("stubs/backend/img/student.png")); OutputStream to = out) {
-            in.transferTo(to);
-        }
     }
 
     private String portraitOnServer() {
@@ -76,9 +64,7 @@ public class CenterFragmentTest extends AppTestCase {
         MainActivity main = meTab();
         Intent picker = choose(main, R.id.more_edit);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        File picked = new File(main.getCacheDir(), "picked.png");
-        writePicture(Files.newOutputStream(picked.toPath()));
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, pickedPicture());
         toastSays(main.getString(R.string.replace_pic_sucess));
         assertTrue(portraitOnServer().startsWith("http://api.family-app.example/img/upload"));
     }
