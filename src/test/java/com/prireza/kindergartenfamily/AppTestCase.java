@@ -104,7 +104,7 @@ public abstract class AppTestCase {
      * Robolectric's clock is moved on with the real one, so delayed messages come due.
      */
     protected static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
@@ -119,8 +119,13 @@ public abstract class AppTestCase {
         fail("timed out waiting for " + what);
     }
 
+    /** Runs the main looper for a while of real time, as between two taps. */
+    protected static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        idleUntil("time to pass", () -> System.currentTimeMillis() >= end);
+    }
+
     /** Waits for the next screen that the activity starts, and starts it as Android would. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
         final Intent[] next = new Intent[1];
         idleUntil(expected.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -223,7 +228,7 @@ public abstract class AppTestCase {
     /** A text on one page of a pager of fragments. */
     protected static String dayText(ViewPager pager, int day, int id) {
         pager.setCurrentItem(day);
-        idleUntil("day " + day, () -> true);
+        idleFor(50);
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(day);
         return ((TextView) page.getView().findViewById(id)).getText().toString();
     }

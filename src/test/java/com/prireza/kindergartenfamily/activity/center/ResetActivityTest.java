@@ -48,10 +48,10 @@ public class ResetActivityTest extends AppTestCase {
         ResetActivity reset = start(ResetActivity.class, null);
         submit(reset, PARENT_PASSWORD, "", "");
         toastSays(reset.getString(R.string.password_err));
-        idleUntil("the next tap", () -> true);
+        idleFor(100);
         submit(reset, PARENT_PASSWORD, "246810", "246811");
         toastSays(reset.getString(R.string.password_look_err));
-        idleUntil("the next tap", () -> true);
+        idleFor(100);
         submit(reset, "000000", "246810", "246810");
         toastSays(reset.getString(R.string.login_err));
         assertNull(shadowOf(reset).getNextStartedActivity());

@@ -49,10 +49,10 @@ public class CenterFragmentTest extends AppTestCase {
         assertEquals("13800001001", text(main, R.id.center_phone));
         main.findViewById(R.id.center_about).performClick();
         assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        idleUntil("the next tap", () -> true);
+        idleFor(100);
         main.findViewById(R.id.center_setting).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        idleUntil("the next tap", () -> true);
+        idleFor(100);
         main.findViewById(R.id.center_baby).performClick();
         Intent baby = shadowOf(main).getNextStartedActivity();
         assertEquals(BabyActivity.class.getName(), baby.getComponent().getClassName());

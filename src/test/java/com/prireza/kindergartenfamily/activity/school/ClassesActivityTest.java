@@ -66,7 +66,7 @@ public class ClassesActivityTest extends AppTestCase {
         ActivityDetailsActivity details = open(classes(false), 3);
         assertEquals(details.getString(R.string.enroll_out_timer), text(details, R.id.basedetails_enroll));
         details.findViewById(R.id.basedetails_enroll).performClick();
-        idleUntil("an answer that should not come", () -> true);
+        idleFor(1000);
         assertNull(details.getFragmentManager().findFragmentByTag("ActivityDetailsActivity"));
         assertEquals(0, enrolled(3).size());
     }
