@@ -1,6 +1,8 @@
 package com.prireza.kindergartenfamily.model;
 
+import com.prireza.kindergartenfamily.R;
 import com.prireza.kindergartenfamily.activity.starts.LoginActivity;
+import com.prireza.kindergartenfamily.api.ApiStatus;
 import com.prireza.kindergartenfamily.base.BaseData;
 
 import org.junit.Test;
@@ -40,6 +42,8 @@ public class ResetModelTest extends ModelTestCase {
             Answer<BaseData> wrong = listen(reset);
             reset.onRetrievePassword(PARENT, code.equals("000000") ? "000001" : "000000");
             assertEquals(106, wrong.get(false).getReason());
+            ApiStatus.networkToast(login, wrong.get(false).getReason());
+            toastSays(login.getString(R.string.key_err));
 
             Answer<BaseData> right = listen(reset);
             reset.onRetrievePassword(PARENT, code);

@@ -65,6 +65,10 @@ public class SchoolModelTest extends ModelTestCase {
         BasePagesData<StudentListData> page = children.get(true).getData()[0];
         assertEquals(7, page.getDataNum());
         assertEquals("笑笑", page.getData()[1].geteName());
+
+        Answer<BaseData<BasePagesData<StudentListData>>> unknown = listen(school);
+        school.getStudentList(open(), token(), "K99", 1);
+        assertEquals(0, unknown.get(true).getData()[0].getDataNum());
     }
 
     @Test
