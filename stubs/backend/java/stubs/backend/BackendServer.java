@@ -386,10 +386,8 @@ public class BackendServer {
             case "ClassStudent":
                 require(p, "ClassCode");
                 JsonArray students = new JsonArray();
-                for (JsonElement each : mData.getAsJsonArray("students")) {
-                    if (p.get("ClassCode").equals(each.getAsJsonObject().get("ClassCode").getAsString())) {
-                        students.add(studentData(each.getAsJsonObject(), false));
-                    }
+                for (JsonObject each : where("students", "ClassCode", p.get("ClassCode"))) {
+                    students.add(studentData(each, false));
                 }
                 return reply(page(students, p));
             case "SignStudent":
@@ -397,10 +395,8 @@ public class BackendServer {
             case "SysNews_2":
                 require(p, "NewsCode");
                 JsonArray news = new JsonArray();
-                for (JsonElement each : mData.getAsJsonArray("news")) {
-                    if (p.get("NewsCode").equals(each.getAsJsonObject().get("NewsCode").getAsString())) {
-                        news.add(copy(each.getAsJsonObject(), "NewsCode"));
-                    }
+                for (JsonObject each : where("news", "NewsCode", p.get("NewsCode"))) {
+                    news.add(copy(each, "NewsCode"));
                 }
                 return reply(page(news, p));
             case "SysNewsInfo":
@@ -569,6 +565,17 @@ public class BackendServer {
         return findIn(mData.getAsJsonArray(list), field, value);
     }
 
+    /** The records of the list whose field holds the value, in their order. */
+    private List<JsonObject> where(String list, String field, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement each : mData.getAsJsonArray(list)) {
+            if (value.equals(each.getAsJsonObject().get(field).getAsString())) {
+                found.add(each.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
     private static JsonObject findIn(JsonArray list, String field, String value) {
         JsonObject found = findOrNull(list, field, value);
         if (found == null) {
@@ -707,10 +714,8 @@ public class BackendServer {
     /** The child's sign records, newest first (the times are zero-padded, so they sort as text). */
     private JsonArray signs(String studentCode) {
         List<JsonObject> signs = new ArrayList<>();
-        for (JsonElement each : mData.getAsJsonArray("signs")) {
-            if (studentCode.equals(each.getAsJsonObject().get("StudentCode").getAsString())) {
-                signs.add(copy(each.getAsJsonObject(), "StudentCode"));
-            }
+        for (JsonObject each : where("signs", "StudentCode", studentCode)) {
+            signs.add(copy(each, "StudentCode"));
         }
         signs.sort(Comparator.comparing((JsonObject sign) -> sign.get("eTime").getAsString()).reversed());
         JsonArray newestFirst = new JsonArray();
