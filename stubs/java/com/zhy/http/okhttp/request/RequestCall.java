@@ -39,7 +39,7 @@ public class RequestCall {
             public void onResponse(final Call call, Response response) {
                 try {
                     if (!response.isSuccessful()) {
-                        throw new IOException("request failed, response's code is : " + response.code());
+                        throw new IOException("HTTP " + response.code() + " " + response.message());
                     }
                     final String body = response.body().string();
                     mMainHandler.post(new Runnable() {
