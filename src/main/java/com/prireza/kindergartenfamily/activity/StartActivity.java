@@ -114,9 +114,10 @@ public class StartActivity extends BaseActivity {
                 if (count > 0) {
                     // TimerTask runs off the UI thread, so the button text is posted to the UI
                     // thread.
+                    final int tick = count;
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            startpage_button_time.setText(count + "");
+                            startpage_button_time.setText(tick + "");
                         }
                     });
                 }

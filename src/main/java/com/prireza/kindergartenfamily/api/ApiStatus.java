@@ -51,7 +51,7 @@ public class ApiStatus {
                 break;
             case REQUEST_TOKEN: // Token过期
                 final RemindDialog dialog = new RemindDialog(null, context.getResources().getString(R.string.token_err));
-                dialog.show(((BaseActivity) context).getFragmentManager(), "ApiStatus");
+                dialog.show(((Activity) context).getFragmentManager(), "ApiStatus");
                 dialog.setOnClickListener(new RemindDialog.onClickListener() {
                     @Override
                     public void OnEnterCliclListener(View v) {

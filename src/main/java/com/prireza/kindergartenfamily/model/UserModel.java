@@ -155,11 +155,9 @@ public class UserModel extends BaseModel<BaseData> {
             @Override
             public void onNext(BaseData baseData) {
                 if (100 == baseData.getReason()) {
-                    if (100 == baseData.getReason()) {
-                        onSuccess(baseData);
-                    } else {
-                        onFail(baseData);
-                    }
+                    onSuccess(baseData);
+                } else {
+                    onFail(baseData);
                 }
             }
 
@@ -180,11 +178,9 @@ public class UserModel extends BaseModel<BaseData> {
                     @Override
                     public void onNext(BaseData<BasePagesData<UserCardData>> userCardDataBaseData) {
                         if (100 == userCardDataBaseData.getReason()) {
-                            if (100 == userCardDataBaseData.getReason()) {
-                                onSuccess(userCardDataBaseData);
-                            } else {
-                                onFail(userCardDataBaseData);
-                            }
+                            onSuccess(userCardDataBaseData);
+                        } else {
+                            onFail(userCardDataBaseData);
                         }
                     }
 

@@ -9,7 +9,10 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.TextView;
 
 import com.prireza.kindergartenfamily.AppTestCase;
 import com.prireza.kindergartenfamily.R;
@@ -20,6 +23,10 @@ import com.prireza.kindergartenfamily.activity.starts.LoginActivity;
 import com.prireza.kindergartenfamily.helper.PreferencesHelper;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,8 +50,19 @@ public class StartActivityTest extends AppTestCase {
         StartActivity start = splash(null);
         View panel = start.findViewById(R.id.startpage_network);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        idleUntil("the countdown", () -> "3".equals(text(start, R.id.startpage_button_time)));
+        List<String> shown = new ArrayList<>();
+        shown.add(text(start, R.id.startpage_button_time));
+        ((TextView) start.findViewById(R.id.startpage_button_time)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) {
+                shown.add(s.toString());
+            }
+        });
         idleUntil("the splash to close", start::isFinishing);
+        idleFor(100);
+        shown.remove("");
+        assertEquals(Arrays.asList("5", "4", "3", "2", "1"), shown);
         panel.performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(start).getNextStartedActivity().getAction());
         assertNull("no permission is asked offline", shadowOf(start).getLastRequestedPermission());

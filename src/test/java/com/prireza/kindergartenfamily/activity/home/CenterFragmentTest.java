@@ -1,6 +1,8 @@
 package com.prireza.kindergartenfamily.activity.home;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -15,10 +17,12 @@ import com.prireza.kindergartenfamily.activity.center.SettingActivity;
 import com.prireza.kindergartenfamily.bean.UserData;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +93,17 @@ public class CenterFragmentTest extends AppTestCase {
         shadowOf(main).receiveResult(picker, Activity.RESULT_CANCELED, null);
         toastSays(main.getString(R.string.not_replace_pic));
         assertEquals("http://api.family-app.example/img/portrait.png", portraitOnServer());
+    }
+
+    @Test
+    public void anUploadAfterTheSessionEndsAsksToLogInAgain() throws Exception {
+        MainActivity main = meTab();
+        restartBackend();
+        Intent picker = choose(main, R.id.more_edit);
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, pickedPicture());
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        DialogFragment expired = dialog(main, "ApiStatus");
+        assertEquals(main.getString(R.string.token_err), dialogText(expired, R.id.dialog_warning_text));
+        assertFalse(spinner.isShowing());
     }
 }

@@ -1,5 +1,7 @@
 package com.prireza.kindergartenfamily.activity.school;
 
+import android.app.DialogFragment;
+
 import com.prireza.kindergartenfamily.AppTestCase;
 import com.prireza.kindergartenfamily.R;
 import com.prireza.kindergartenfamily.activity.home.MainActivity;
@@ -16,12 +18,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class VideoActivityTest extends AppTestCase {
 
-    private VideoActivity cameras() {
+    private MainActivity home() {
         MainActivity main = startLoggedIn(PARENT, PARENT_PASSWORD);
         // The Me tab's user load brings the end of the paid service.
         idleUntil("the user's end time", () -> BaseApplication.getsEndTimer() != null);
+        return main;
+    }
+
+    private static VideoActivity open(MainActivity main) {
         main.findViewById(R.id.home_video).performClick();
-        VideoActivity video = follow(main, VideoActivity.class);
+        return follow(main, VideoActivity.class);
+    }
+
+    private VideoActivity cameras() {
+        VideoActivity video = open(home());
         assertNotNull("the camera service is bound", CameraService.getInstance());
         assertEquals(7, rowsWhenAllLoaded(video, R.id.task_recycle));
         return video;
@@ -43,5 +53,14 @@ public class VideoActivityTest extends AppTestCase {
         row(video, R.id.task_recycle, 0).performClick();
         toastSays(video.getString(R.string.end_Time_remid));
         assertNull(shadowOf(video).getNextStartedActivity());
+    }
+
+    @Test
+    public void afterTheSessionEndsTheCameraListAsksToLogInAgain() throws Exception {
+        MainActivity main = home();
+        restartBackend();
+        VideoActivity video = open(main);
+        DialogFragment expired = dialog(video, "ApiStatus");
+        assertEquals(video.getString(R.string.token_err), dialogText(expired, R.id.dialog_warning_text));
     }
 }
