@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.prireza.kindergartenfamily.R;
 import com.prireza.kindergartenfamily.activity.home.MainActivity;
 import com.prireza.kindergartenfamily.activity.starts.LoginActivity;
-import com.prireza.kindergartenfamily.base.BaseActivity;
 import com.prireza.kindergartenfamily.base.BaseApplication;
 import com.prireza.kindergartenfamily.dialog.RemindDialog;
 
