@@ -5,9 +5,8 @@
  * and tokens that the app sends, keeps what the app changes while it runs, and serves the pictures
  * whose addresses it hands out.
  *
- * It listens where the run's proxy settings point, so the app keeps the addresses in its code:
- * plain HTTP on http.proxyPort (a proxy gets each request with its absolute address), and HTTPS
- * through a CONNECT tunnel on https.proxyPort, with the certificate of stubs/backend/tls.
+ * It listens where the run's proxy setting points, so the app keeps the addresses in its code: HTTPS
+ * only, through a CONNECT tunnel on https.proxyPort, with the certificate of stubs/backend/tls.
  */
 package stubs.backend;
 
@@ -16,7 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -60,7 +58,7 @@ public class BackendServer {
     private static final File IMAGE_DIR = new File("stubs/backend/img");
     private static final File KEY_STORE = new File("stubs/backend/tls/server.p12");
     private static final char[] KEY_STORE_PASSWORD = "backend".toCharArray();
-    private static final String IMAGE_URL = "http://api.family-app.example/img/";
+    private static final String IMAGE_URL = "https://api.family-app.example/img/";
 
     /** Keys that the app appends to Unix seconds for eKey: LoginModel and ResetModel, then UserModel.getAppUpdate. */
     private static final String LOGIN_KEY = "ABC123456";
@@ -82,7 +80,6 @@ public class BackendServer {
 
     private final Set<Socket> mTunnelSockets = ConcurrentHashMap.newKeySet();
     private final ExecutorService mThreads = Executors.newCachedThreadPool();
-    private HttpServer mHttp;
     private HttpsServer mHttps;
     private ServerSocket mTunnel;
 
@@ -96,20 +93,15 @@ public class BackendServer {
         }
     }
 
-    /** Starts on the ports of the run's proxy settings. */
+    /** Starts on the port of the run's HTTPS proxy setting. */
     public static BackendServer start(JsonObject data) throws Exception {
         BackendServer server = new BackendServer(data);
-        server.listen(Integer.getInteger("http.proxyPort"), Integer.getInteger("https.proxyPort"));
+        server.listen(Integer.getInteger("https.proxyPort"));
         return server;
     }
 
-    public void listen(int httpPort, int tunnelPort) throws Exception {
+    public void listen(int tunnelPort) throws Exception {
         InetAddress loopback = InetAddress.getLoopbackAddress();
-        mHttp = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
-        mHttp.createContext("/", this::handle);
-        mHttp.setExecutor(mThreads);
-        mHttp.start();
-
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(KEY_STORE)) {
             keyStore.load(in, KEY_STORE_PASSWORD);
@@ -129,7 +121,6 @@ public class BackendServer {
     }
 
     public void stop() {
-        mHttp.stop(0);
         mHttps.stop(0);
         try {
             mTunnel.close();

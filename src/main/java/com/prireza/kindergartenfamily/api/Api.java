@@ -12,7 +12,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
+import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.HttpException;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -24,19 +26,19 @@ import rx.schedulers.Schedulers;
 // 配置服务器
 public class Api {
 
-    public static final String BASE_URL = "http://api.family-app.example/";
+    public static final String BASE_URL = "https://api.family-app.example/";
 
-    public static final String USER_URL = "http://api.family-app.example/User/";
-    public static final String ACTIVITYINFO_URL = "http://api.family-app.example/ActivityInfo/";
-    public static final String FRIENDS_CIRCLE_URL= "http://api.family-app.example/FriendsCircle/";
-    public static final String MYFRIENDSCIRCLE_URL= "http://api.family-app.example/MyFriendsCircle/";
-    public static final String FRIECIRRELEASE_URL= "http://api.family-app.example/FrieCirRelease/";
-    public static final String FRIECIRGIVE_URL= "http://api.family-app.example/FrieCirGive/";
-    public static final String FRIECIRGIVELIST_URL= "http://api.family-app.example/FrieCirGiveList/";
-    public static final String FRIECIRREPLY_URL= "http://api.family-app.example/FrieCirReply/";
-    public static final String FRIECIRDELETE_URL= "http://api.family-app.example/FrieCirDelete/";
-    public static final String FRIECIRCOMREPLY_URL= "http://api.family-app.example/FriCirComReply/";
-    public static final String FRIECIRREPLYLIST_URL= "http://api.family-app.example/FrieCirReplyList/";
+    public static final String USER_URL = "https://api.family-app.example/User/";
+    public static final String ACTIVITYINFO_URL = "https://api.family-app.example/ActivityInfo/";
+    public static final String FRIENDS_CIRCLE_URL= "https://api.family-app.example/FriendsCircle/";
+    public static final String MYFRIENDSCIRCLE_URL= "https://api.family-app.example/MyFriendsCircle/";
+    public static final String FRIECIRRELEASE_URL= "https://api.family-app.example/FrieCirRelease/";
+    public static final String FRIECIRGIVE_URL= "https://api.family-app.example/FrieCirGive/";
+    public static final String FRIECIRGIVELIST_URL= "https://api.family-app.example/FrieCirGiveList/";
+    public static final String FRIECIRREPLY_URL= "https://api.family-app.example/FrieCirReply/";
+    public static final String FRIECIRDELETE_URL= "https://api.family-app.example/FrieCirDelete/";
+    public static final String FRIECIRCOMREPLY_URL= "https://api.family-app.example/FriCirComReply/";
+    public static final String FRIECIRREPLYLIST_URL= "https://api.family-app.example/FrieCirReplyList/";
 
     private static final long DEFAULT_TIMEOUT = 15;
     private Retrofit mRetrofit;
@@ -97,7 +99,7 @@ public class Api {
                 .subscribe(subscriber);
     }
 
-    public static String getTimeStamp() {
+    public static String getTimeStamp() throws IOException {
         String mStamp = null;
         try {
             Retrofit retrofit = new Retrofit.Builder()
@@ -107,10 +109,15 @@ public class Api {
             ApiServer apiService = retrofit.create(ApiServer.class);
             Call<BaseData<TimerStampData>> call = apiService.getTimeStamp(String.valueOf(TimeHelper.getUnixTimestamp()));
 
-            BaseData<TimerStampData> body = call.execute().body();
+            Response<BaseData<TimerStampData>> response = call.execute();
+            if (!response.isSuccessful()) {
+                throw new HttpException(response);
+            }
+            BaseData<TimerStampData> body = response.body();
             mStamp = body.getData()[0].getInterval();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
         return String.valueOf(Integer.valueOf(mStamp) + TimeHelper.getUnixTimestamp());

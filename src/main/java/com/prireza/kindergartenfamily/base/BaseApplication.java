@@ -74,7 +74,7 @@ public class BaseApplication extends Application {
 
 
     /**
-     * Finishes every tracked activity in registration order, then drops the list.
+     * Finishes every tracked activity in registration order, then empties the list.
      */
     public static void closeActivitys() {
 
@@ -83,7 +83,7 @@ public class BaseApplication extends Application {
             mActivitys.get(i).finish();
         }
 
-        mActivitys = null;
+        mActivitys.clear();
     }
 
 
@@ -171,11 +171,15 @@ public class BaseApplication extends Application {
             StatConfig.setDebugEnable(true);
             StatConfig.setAutoExceptionCaught(false);
             StatConfig.setEnableSmartReporting(false);
-            //异常
+            //异常：记录后交给系统原有的处理
+            final Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                 @Override
                 public void uncaughtException(Thread thread, Throwable ex) {
-                    Log.e("app", "setDefaultUncaughtExceptionHandler");
+                    Log.e("app", "setDefaultUncaughtExceptionHandler", ex);
+                    if (systemHandler != null) {
+                        systemHandler.uncaughtException(thread, ex);
+                    }
                 }
             });
 

@@ -34,7 +34,7 @@ public class BaseInterceptor implements Interceptor {
         // This Retrofit has its own default client, so the time request does not pass through this
         // interceptor again.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/")
+                .baseUrl("https://api.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -42,6 +42,9 @@ public class BaseInterceptor implements Interceptor {
 
         // 同步获取服务器时间差
         BaseData baseData = (BaseData) apiServer.getTimeStamp(String.valueOf(TimeHelper.getUnixTimestamp())).execute().body();
+        if (baseData == null) {
+            throw new IOException("the server time call gave no time");
+        }
         TimerStampData[] timerStampDatas = (TimerStampData[]) baseData.getData();
         mStamp = timerStampDatas[0].getInterval();
 

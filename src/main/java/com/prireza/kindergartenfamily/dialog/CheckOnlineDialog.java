@@ -28,9 +28,11 @@ public class CheckOnlineDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 // Cancelling first stops a later onFinish from closing the activity after the user
-                // chose to stay.
-                mTimer.cancel();
-                mTimer = null;
+                // chose to stay. A second quick tap finds the timer already gone.
+                if (mTimer != null) {
+                    mTimer.cancel();
+                    mTimer = null;
+                }
                 dismiss();
             }
         });
@@ -38,8 +40,10 @@ public class CheckOnlineDialog extends BaseDialog {
         outBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mTimer.cancel();
-                mTimer = null;
+                if (mTimer != null) {
+                    mTimer.cancel();
+                    mTimer = null;
+                }
                 getActivity().finish();
                 dismiss();
             }
@@ -47,6 +51,17 @@ public class CheckOnlineDialog extends BaseDialog {
         // The countdown starts when the view is built, not when the dialog is created.
         mTimer.start();
         return view;
+    }
+
+    /**
+     * The countdown ends with the view, so it never ticks for a dialog whose activity is gone.
+     */
+    @Override
+    public void onDestroyView() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     /**

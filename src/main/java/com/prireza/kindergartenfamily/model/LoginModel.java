@@ -17,6 +17,7 @@ import com.prireza.kindergartenfamily.helper.EncryptionHelper;
 import com.prireza.kindergartenfamily.helper.PreferencesHelper;
 import com.prireza.kindergartenfamily.helper.TimeHelper;
 
+import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
@@ -70,7 +71,11 @@ public class LoginModel extends BaseModel<BaseData> {
                         e.printStackTrace();
                     }
 
-                    return Api.getInstance().GetSchool(loginData.getOpen_id(), loginData.getToken_id(), Api.getTimeStamp());
+                    try {
+                        return Api.getInstance().GetSchool(loginData.getOpen_id(), loginData.getToken_id(), Api.getTimeStamp());
+                    } catch (IOException e) {
+                        return Observable.error(e);
+                    }
 
                 } else {
                     mProgress.dismiss();

@@ -20,9 +20,13 @@ import com.prireza.kindergartenfamily.bean.StudentData;
 import com.prireza.kindergartenfamily.bean.StudentListData;
 import com.prireza.kindergartenfamily.bean.VideoData;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import rx.Observable;
+import rx.functions.Func0;
 
 public class SchoolModel extends BaseModel<BaseData> {
 
@@ -38,8 +42,18 @@ public class SchoolModel extends BaseModel<BaseData> {
     }
 
     public void getSchool() {
-        Api.baseRequestAction(Api.getInstance().GetSchool(BaseApplication.getOpenId(), BaseApplication.getTokenId(),
-                Api.getTimeStamp()), new BaseSubscriber<BaseData<SchoolData>>(getActivity()) {
+        // The server time is fetched inside the request, so its failure reaches the subscriber.
+        Api.baseRequestAction(Observable.defer(new Func0<Observable<BaseData<SchoolData>>>() {
+            @Override
+            public Observable<BaseData<SchoolData>> call() {
+                try {
+                    return Api.getInstance().GetSchool(BaseApplication.getOpenId(), BaseApplication.getTokenId(),
+                            Api.getTimeStamp());
+                } catch (IOException e) {
+                    return Observable.error(e);
+                }
+            }
+        }), new BaseSubscriber<BaseData<SchoolData>>(getActivity()) {
             @Override
             public void onNext(BaseData<SchoolData> baseData) {
                 if (100 == baseData.getReason()) {

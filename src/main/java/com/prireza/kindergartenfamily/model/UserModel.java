@@ -100,7 +100,7 @@ public class UserModel extends BaseModel<BaseData> {
      */
     public void getServiceTimer() {
         new Retrofit.Builder()
-                .baseUrl("http://api.sample-school.example/")
+                .baseUrl("https://api.sample-school.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiServer.class)
@@ -113,7 +113,7 @@ public class UserModel extends BaseModel<BaseData> {
 
                     @Override
                     public void onFailure(Call<BaseData<TimerStampData>> call, Throwable t) {
-
+                        onFail(null);
                     }
                 });
     }

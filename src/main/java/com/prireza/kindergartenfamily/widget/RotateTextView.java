@@ -54,5 +54,6 @@ public class RotateTextView extends TextView {
     @Override
     public void setBackgroundColor(int color) {
         backgroundColor = color;
+        invalidate();
     }
 }

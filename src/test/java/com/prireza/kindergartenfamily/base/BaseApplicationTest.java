@@ -35,4 +35,13 @@ public class BaseApplicationTest extends AppTestCase {
         setting.pause().stop();
         assertFalse(BaseApplication.isAppState());
     }
+
+    @Test
+    public void closingEveryScreenLeavesTheAppAbleToOpenAnother() {
+        ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
+        BaseApplication.closeActivitys();
+        assertTrue(about.get().isFinishing());
+        about.pause().stop().destroy();
+        Robolectric.buildActivity(SettingActivity.class).setup().pause().stop().destroy();
+    }
 }

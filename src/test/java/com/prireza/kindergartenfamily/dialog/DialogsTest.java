@@ -15,6 +15,8 @@ import com.prireza.kindergartenfamily.widget.RotateTextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
@@ -73,7 +75,7 @@ public class DialogsTest extends AppTestCase {
 
     @Test
     public void bigImageDialogShowsThePictureOrThePlaceholder() {
-        DialogFragment picture = show(BigImageDialog.newInstance("http://api.family-app.example/img/card.png"), "picture");
+        DialogFragment picture = show(BigImageDialog.newInstance("https://api.family-app.example/img/card.png"), "picture");
         ImageView image = picture.getDialog().findViewById(R.id.big_image);
         idleUntil("the picture", () -> image.getDrawable() != null
                 && "PicassoDrawable".equals(image.getDrawable().getClass().getSimpleName()));
@@ -93,6 +95,15 @@ public class DialogsTest extends AppTestCase {
 
         tap(show(new CheckOnlineDialog(), "leave"), R.id.dialog_check_out);
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void checkOnlineDialogStopsCountingWhenItsActivityIsGone() {
+        ActivityController<AboutActivity> player = Robolectric.buildActivity(AboutActivity.class).setup();
+        new CheckOnlineDialog().show(player.get().getFragmentManager(), "gone");
+        idleFor(1500);
+        player.pause().stop().destroy();
+        idleFor(2500);
     }
 
     @Test

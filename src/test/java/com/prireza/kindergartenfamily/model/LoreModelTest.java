@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 public class LoreModelTest extends ModelTestCase {
 
     @Test
-    public void newsComeByKindAndPageAndAnItemGivesItsBody() {
+    public void newsComeByKindAndPageAndAnItemGivesItsBody() throws Exception {
         LoreModel lore = new LoreModel(startLoggedIn(PARENT, PARENT_PASSWORD));
         String open = BaseApplication.getOpenId(), token = BaseApplication.getTokenId();
 

@@ -33,6 +33,7 @@ import com.prireza.kindergartenfamily.model.SchoolModel;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -41,6 +42,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import okhttp3.Call;
+
+import retrofit2.adapter.rxjava.HttpException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -217,15 +220,20 @@ public class MainActivity extends BaseActivity implements ResultCallback<BaseDat
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OkHttpUtils.post()//
-                        .url("https://api.app-backend.example/FriendsCircle/")//
-                        .addParams("token_id", BaseApplication.getTokenId())
-                        .addParams("open_id", BaseApplication.getOpenId())
-                        .addParams("eTime", Api.getTimeStamp())
-                        .addParams("InfoTime", "0")
-                        .id(100)
-                        .build()
-                        .execute(new MyStringCallback());
+                try {
+                    OkHttpUtils.post()//
+                            .url("https://api.app-backend.example/FriendsCircle/")//
+                            .addParams("token_id", BaseApplication.getTokenId())
+                            .addParams("open_id", BaseApplication.getOpenId())
+                            .addParams("eTime", Api.getTimeStamp())
+                            .addParams("InfoTime", "0")
+                            .id(100)
+                            .build()
+                            .execute(new MyStringCallback());
+                } catch (IOException | HttpException e) {
+                    // No server time, so no request: the same as the callback's error for id 100.
+                    e.printStackTrace();
+                }
             }
         }).start();
     }

@@ -66,7 +66,7 @@ public class BabyActivityTest extends AppTestCase {
         shadowOf(baby).receiveResult(picker, Activity.RESULT_OK, pickedPicture());
         toastSays(baby.getString(R.string.replace_pic_sucess));
         assertTrue(data.getAsJsonArray("students").get(0).getAsJsonObject().get("StudentPic").getAsString()
-                .startsWith("http://api.family-app.example/img/upload"));
+                .startsWith("https://api.family-app.example/img/upload"));
     }
 
     @Test
@@ -74,13 +74,13 @@ public class BabyActivityTest extends AppTestCase {
         BabyActivity baby = openBaby(startLoggedIn(PARENT, PARENT_PASSWORD));
         baby.findViewById(R.id.baby_signpic).performClick();
         DialogFragment card = dialog(baby, "BabyActivity");
-        assertEquals("http://api.family-app.example/img/card.png", card.getArguments().getString("url"));
+        assertEquals("https://api.family-app.example/img/card.png", card.getArguments().getString("url"));
         card.getDialog().findViewById(R.id.sign_image).performClick();
         Intent picker = shadowOf(baby).getNextStartedActivityForResult().intent;
         shadowOf(baby).receiveResult(picker, Activity.RESULT_OK, pickedPicture());
         toastSays(baby.getString(R.string.replace_pic_sucess));
         String uploaded = card(0).get("ImgUrl").getAsString();
-        assertTrue(uploaded.startsWith("http://api.family-app.example/img/upload"));
+        assertTrue(uploaded.startsWith("https://api.family-app.example/img/upload"));
 
         idleUntil("the next tap", () -> !card.isAdded());
         baby.findViewById(R.id.baby_signpic).performClick();

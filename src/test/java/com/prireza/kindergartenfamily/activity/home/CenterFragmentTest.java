@@ -70,7 +70,7 @@ public class CenterFragmentTest extends AppTestCase {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, pickedPicture());
         toastSays(main.getString(R.string.replace_pic_sucess));
-        assertTrue(portraitOnServer().startsWith("http://api.family-app.example/img/upload"));
+        assertTrue(portraitOnServer().startsWith("https://api.family-app.example/img/upload"));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class CenterFragmentTest extends AppTestCase {
         writePicture(main.getContentResolver().openOutputStream(photo));
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         toastSays(main.getString(R.string.replace_pic_sucess));
-        assertTrue(portraitOnServer().startsWith("http://api.family-app.example/img/upload"));
+        assertTrue(portraitOnServer().startsWith("https://api.family-app.example/img/upload"));
     }
 
     @Test
@@ -92,7 +92,7 @@ public class CenterFragmentTest extends AppTestCase {
         Intent picker = choose(main, R.id.more_edit);
         shadowOf(main).receiveResult(picker, Activity.RESULT_CANCELED, null);
         toastSays(main.getString(R.string.not_replace_pic));
-        assertEquals("http://api.family-app.example/img/portrait.png", portraitOnServer());
+        assertEquals("https://api.family-app.example/img/portrait.png", portraitOnServer());
     }
 
     @Test

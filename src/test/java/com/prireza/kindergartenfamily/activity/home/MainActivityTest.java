@@ -9,6 +9,9 @@ import com.prireza.kindergartenfamily.base.BaseApplication;
 
 import org.junit.Test;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +38,25 @@ public class MainActivityTest extends AppTestCase {
         idleUntil("the friends-circle profile", () -> "U1001".equals(profile.getString("UserId", null)));
         assertEquals("乐乐妈妈", profile.getString("eName", null));
         assertEquals("女", profile.getString("UserGender", null));
+    }
+
+    @Test
+    public void withTheServerOutOfReachTheMainScreenOpensWithoutACrash() {
+        startLoggedIn(PARENT, PARENT_PASSWORD).finish();
+        backend.stop();
+        // On a device an error that no thread catches ends the app.
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            MainActivity main = start(MainActivity.class, null);
+            toastSays(main.getString(R.string.network_err));
+            idleFor(2000);
+            assertFalse(main.isFinishing());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test
