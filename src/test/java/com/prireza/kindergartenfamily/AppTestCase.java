@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.FileProvider;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -40,9 +41,11 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
@@ -77,6 +80,10 @@ public abstract class AppTestCase {
         BaseApplication.setsStudent(null);
         BaseApplication.setsEndTimer(null);
         BaseApplication.setmSchool(new SchoolData());
+        // So does FileProvider's cache of folders, while each test has folders of its own.
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
         // Robolectric binds no service by itself: hand it the manifest's camera service, as Android would.
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), CameraService.class),
                 Robolectric.setupService(CameraService.class).onBind(null));

@@ -122,10 +122,11 @@ public class StartActivity extends BaseActivity {
                     });
                 }
                 // Ticks at 0, 1000 … 4000 ms take count from 5 to 0, and the fifth tick finishes
-                // the activity.
+                // the activity and stops the timer.
                 count--;
                 if (count == 0) {
                     finish();
+                    timer.cancel();
                 }
             }
         };
@@ -189,7 +190,8 @@ public class StartActivity extends BaseActivity {
      * value opens MainActivity.
      */
     public void intent() {
-        new Timer().schedule(new java.util.TimerTask() {
+        final Timer routeTimer = new Timer();
+        routeTimer.schedule(new java.util.TimerTask() {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(mType)) {
@@ -238,8 +240,9 @@ public class StartActivity extends BaseActivity {
                     }
                 }
                 // Runs on every branch, so "1004" closes the splash without opening another
-                // screen.
+                // screen. The timer has done its one task, so its thread ends too.
                 finish();
+                routeTimer.cancel();
             }
         }, 2000);
     }

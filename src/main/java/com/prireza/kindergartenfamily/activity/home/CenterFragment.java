@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -155,11 +154,9 @@ public class CenterFragment extends BaseFragment implements ResultCallback<BaseD
                         && ContextCompat.checkSelfPermission(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
                     openCamera();
                 } else{
-                    if( ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),Manifest.permission.CAMERA)){
-                        // request code 3: camera permission
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
-                    }
-                    openCamera();
+                    // request code 3: the two permissions checked above; the result comes back to
+                    // this fragment, which opens the camera once both are granted
+                    requestPermissions(new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
                 }
 
             }
@@ -171,7 +168,10 @@ public class CenterFragment extends BaseFragment implements ResultCallback<BaseD
         switch (requestCode) {
             case 3: {
                 // An empty result array, from an interrupted request, counts as denied.
-                boolean allowed = grantResults.length >= 1 && grantResults[grantResults.length - 1] == PackageManager.PERMISSION_GRANTED;
+                boolean allowed = grantResults.length >= 1;
+                for (int result : grantResults) {
+                    allowed = allowed && result == PackageManager.PERMISSION_GRANTED;
+                }
                 if( allowed ){
                     openCamera();
                 } else{

@@ -1,9 +1,11 @@
 package com.prireza.kindergartenfamily.activity.home;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -17,12 +19,15 @@ import com.prireza.kindergartenfamily.activity.center.SettingActivity;
 import com.prireza.kindergartenfamily.bean.UserData;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +89,28 @@ public class CenterFragmentTest extends AppTestCase {
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         toastSays(main.getString(R.string.replace_pic_sucess));
         assertTrue(portraitOnServer().startsWith("https://api.family-app.example/img/upload"));
+    }
+
+    /** Taps the camera choice while its permissions are missing, answers the request, and returns the latest screen's action. */
+    private static String cameraWithPermissions(MainActivity main, int camera, int storage) {
+        idleFor(100);
+        Intent request = choose(main, R.id.more_top);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{camera, storage}));
+        ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+        return next == null ? null : next.intent.getAction();
+    }
+
+    @Test
+    public void withoutItsPermissionsTheCameraWaitsUntilBothAreGranted() {
+        MainActivity main = meTab();
+        shadowOf(app()).denyPermissions(Manifest.permission.CAMERA);
+        assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, cameraWithPermissions(main, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED));
+        toastSays("未通过权限");
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cameraWithPermissions(main, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED));
     }
 
     @Test
