@@ -29,12 +29,6 @@ public abstract class BaseFragment extends Fragment {
         initialized();
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
-    }
-
     /**
      * Subclasses that override this must call super, or their views stay unbound.
      */

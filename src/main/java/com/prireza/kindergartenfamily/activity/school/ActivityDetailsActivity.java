@@ -87,7 +87,7 @@ public class ActivityDetailsActivity extends BaseActivity implements ResultCallb
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         // Forces every image in the content to 320px wide so it fits the NARROW_COLUMNS layout.
         String checkImage = "<head><style>img{width:320px !important;}</style></head>";
-        mWebView.loadData(checkImage + mData.getContent(), "text/html; charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, checkImage + mData.getContent(), "text/html", "UTF-8", null);
     }
 
     private void initToolbar() {

@@ -55,6 +55,11 @@ public class ClassesActivity extends BaseActivity {
         mNottify = new NotifyFragment();
         mFragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = mFragmentManager.beginTransaction();
+        // A recreated screen gets its old fragments back from the manager; they go, so that only
+        // the two made here are shown.
+        for (Fragment restored : mFragmentManager.getFragments()) {
+            ft.remove(restored);
+        }
         // The button is checked before the listener is registered, so this initial check does not
         // trigger replaceFragment.
         if (mFlag) {

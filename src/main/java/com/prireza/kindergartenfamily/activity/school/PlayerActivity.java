@@ -56,6 +56,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 视频播放界面
@@ -85,6 +86,8 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
     private CameraService mCameraService;
 
     private RelativeLayout rlContent;   // 播放区域布局
+    /** The open-time checks of judgePower, which end with the player. */
+    private final CompositeSubscription mChecks = new CompositeSubscription();
 
     private VideoData mVideoData;
 
@@ -120,7 +123,7 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
         mIsSale = preferences.getString("salesman","0");
         if (!"1".equals(mIsAdamin) && !"1".equals(mIsSale)){
             // The first tick comes after 5 minutes, then one every 5 minutes.
-            Observable.interval(5, TimeUnit.MINUTES)
+            mChecks.add(Observable.interval(5, TimeUnit.MINUTES)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseSubscriber<Long>(this) {
@@ -129,10 +132,10 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
                             String nowTimer = TimeHelper.getDataTime();
                             valiOpenTimer(nowTimer);
                         }
-                    });
+                    }));
 
             // Fires once, an hour after opening.
-            Observable.timer(1,TimeUnit.HOURS)
+            mChecks.add(Observable.timer(1,TimeUnit.HOURS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseSubscriber<Long>(this) {
@@ -141,7 +144,7 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
                             CheckOnlineDialog dialog = new CheckOnlineDialog();
                             dialog.show(getFragmentManager(),PlayerActivity.class.getSimpleName());
                         }
-                    });
+                    }));
         }
     }
 
@@ -240,11 +243,15 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
                 mAVPlayerList.get(0).captureBitmap(PlayerActivity.this, scName, SCREENSHOT_PATH);
                 // Waits one second before reading the file that captureBitmap writes.
                 Observable.timer(1L, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Long>() {
                             @Override
                             public void onCompleted() {
                                 dialog.dismiss();
-                                showNotification(SCREENSHOT_PATH + "/" + scName + ".jpeg");
+                                // A failed capture was deleted by disposeImage and has had its toast.
+                                if (new File(SCREENSHOT_PATH + "/" + scName + ".jpeg").exists()) {
+                                    showNotification(SCREENSHOT_PATH + "/" + scName + ".jpeg");
+                                }
                             }
 
                             @Override
@@ -262,8 +269,8 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
                         });
             }
         });
+        rlContent = (RelativeLayout) findViewById(R.id.avp_rlContent);
         if (isScreenPortrait(this)) {
-            rlContent = (RelativeLayout) findViewById(R.id.avp_rlContent);
             int windowWidth = PlayerActivity.getWindowWidth(this);
             // Dividing first rounds down. A width of 1080 gives 1080 / 16 = 67, so the height is
             // 67 * 9 = 603.
@@ -374,9 +381,11 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending messages are removed so the handler does not touch views after destruction.
+        // Pending messages and the open-time checks are removed so they do not touch views after
+        // destruction.
         mHandler.removeMessages(MSG_UPFLOWRATE);
         mHandler.removeMessages(MSG_HIDECONTROLS);
+        mChecks.unsubscribe();
         AVPlayer.deinit();
         mCameraService.removeReceiveMessageListener(this);
     }

@@ -54,6 +54,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -79,6 +80,7 @@ public class VideoActivity extends AppCompatActivity implements ResultCallback<B
     private String mIsSale;
     private String mEndTime = "";
     private boolean mIsOpen = true;
+    private Subscription mTimeOut;
     private VideoData mVideoData;
     private CameraService mCameraService;
     ServiceConnection mServiceConnection = new ServiceConnection() {
@@ -159,7 +161,11 @@ public class VideoActivity extends AppCompatActivity implements ResultCallback<B
     }
 
     private void isTimerOut() {
-        Observable.timer(10, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+        // A new tap replaces the wait of the tap before it.
+        if (mTimeOut != null) {
+            mTimeOut.unsubscribe();
+        }
+        mTimeOut = Observable.timer(10, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<Long>(this) {
                     @Override
@@ -320,6 +326,7 @@ public class VideoActivity extends AppCompatActivity implements ResultCallback<B
     public void connectionStatusChanged(int connectedState, String reason) {
         if (connectedState == 0) {
             if (mVideoData != null) {
+                mCameraService.sendCommand(mVideoData.getMonitorIP(), "{\"cmd\":40,\"channel_id\": 0,\"dev_type\":1 }");
             }
         }
     }

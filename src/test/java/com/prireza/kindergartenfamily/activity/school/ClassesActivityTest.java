@@ -10,6 +10,8 @@ import com.prireza.kindergartenfamily.AppTestCase;
 import com.prireza.kindergartenfamily.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,5 +90,13 @@ public class ClassesActivityTest extends AppTestCase {
         idleUntil("the notices again", () -> !notices.isHidden());
         assertSame(notices, classes.getSupportFragmentManager().getFragments().get(0));
         assertEquals(2, classes.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aTurnedScreenStillShowsOneList() {
+        startLoggedIn(PARENT, PARENT_PASSWORD);
+        ActivityController<ClassesActivity> turned = Robolectric.buildActivity(ClassesActivity.class, new Intent().putExtra("FLAG", true)).setup().recreate();
+        assertEquals(7, rowsWhenAllLoaded(turned.get(), R.id.nitify_recycle));
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().size());
     }
 }
