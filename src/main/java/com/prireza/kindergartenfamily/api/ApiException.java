@@ -23,25 +23,25 @@ public class ApiException extends RuntimeException {
     private static String getApiExceptionMessage(int code) {
         String message = null;
         switch (code) {
-            case 101: // 传输的信息不完整
+            case ApiStatus.REQUEST_DEFECT: // 传输的信息不完整
                 message = "传输信息不完整";
                 break;
-            case 102: // 帐号或密码错误，请重新输入
+            case ApiStatus.REQUEST_ACCOUNT__LEN_ERR: // 帐号或密码错误，请重新输入
                 message = "帐号或密码错误，请重新输入";
                 break;
-            case 103: // 密码格式错误
+            case ApiStatus.REQUEST_PASSWORD_LEN_ERR: // 密码格式错误
                 message = "帐号或密码错误，请重新输入";
                 break;
-            case 105: // 时间戳错误
+            case ApiStatus.REQUEST_TIME_ERR: // 时间戳错误
                 message = "时间戳错误";
                 break;
-            case 106: // 密钥错误
+            case ApiStatus.REQUEST_KEY_ERR: // 密钥错误
                 message = "密钥错误";
                 break;
-            case 107: // 登录错误
+            case ApiStatus.REQUEST_LOGIN_ERR: // 登录错误
                 message = "帐号或密码错误，请重新输入";
                 break;
-            case 201: // token过期
+            case ApiStatus.REQUEST_TOKEN: // token过期
                 message = "密钥错误";
                 break;
         }

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.prireza.kindergartenfamily.R;
 import com.prireza.kindergartenfamily.api.Api;
 import com.prireza.kindergartenfamily.api.ApiException;
+import com.prireza.kindergartenfamily.api.ApiStatus;
 import com.prireza.kindergartenfamily.base.BaseApplication;
 import com.prireza.kindergartenfamily.base.BaseData;
 import com.prireza.kindergartenfamily.base.BaseModel;
@@ -51,7 +52,7 @@ public class LoginModel extends BaseModel<BaseData> {
                 phoneNo, EncryptionHelper.getMd5(password).toUpperCase(), "2").flatMap(new Func1<BaseData<LoginData>, Observable<BaseData<SchoolData>>>() {
             @Override
             public Observable<BaseData<SchoolData>> call(BaseData<LoginData> loginDataBaseData) {
-                if (100 == loginDataBaseData.getReason()) {
+                if (ApiStatus.REQUEST_OK == loginDataBaseData.getReason()) {
                     LoginData loginData = loginDataBaseData.getData()[0];
                     //  完成登录之后的操作
                     BaseApplication.setOpenId(loginData.getOpen_id());
@@ -108,7 +109,7 @@ public class LoginModel extends BaseModel<BaseData> {
 
             @Override
             public void onNext(BaseData<SchoolData> schoolDataBaseData) {
-                if (100 == schoolDataBaseData.getReason()) {
+                if (ApiStatus.REQUEST_OK == schoolDataBaseData.getReason()) {
                     onSuccess(schoolDataBaseData);
                 } else {
                     onFail(schoolDataBaseData);

@@ -3,6 +3,7 @@ package com.prireza.kindergartenfamily.model;
 import android.content.Context;
 
 import com.prireza.kindergartenfamily.api.Api;
+import com.prireza.kindergartenfamily.api.ApiStatus;
 import com.prireza.kindergartenfamily.base.BaseData;
 import com.prireza.kindergartenfamily.base.BaseModel;
 import com.prireza.kindergartenfamily.base.BasePagesData;
@@ -25,7 +26,7 @@ public class LoreModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getSystemNews(open_id,token_id,page,tstamp), new BaseSubscriber<BaseData<BasePagesData<BasicDetailsData>>>(getActivity()) {
             @Override
             public void onNext(BaseData<BasePagesData<BasicDetailsData>> basePagesDataBaseData) {
-                if (basePagesDataBaseData != null && 100 == basePagesDataBaseData.getReason()) {
+                if (basePagesDataBaseData != null && ApiStatus.REQUEST_OK == basePagesDataBaseData.getReason()) {
                     onSuccess(basePagesDataBaseData);
                 } else {
                     onFail(basePagesDataBaseData);
@@ -48,7 +49,7 @@ public class LoreModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getSchoolMenu(open_id,token_id), new BaseSubscriber<BaseData<RecipesData>>(getActivity()) {
             @Override
             public void onNext(BaseData<RecipesData> baseDataBaseData) {
-                if (baseDataBaseData != null && 100 == baseDataBaseData.getReason()) {
+                if (baseDataBaseData != null && ApiStatus.REQUEST_OK == baseDataBaseData.getReason()) {
                     onSuccess(baseDataBaseData);
                 } else {
                     onFail(baseDataBaseData);
@@ -72,7 +73,7 @@ public class LoreModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getDetilNews(open_id,token_id,tstamp,code,token), new BaseSubscriber<BaseData<DetilData>>(getActivity()) {
             @Override
             public void onNext(BaseData<DetilData> basePagesDataBaseData) {
-                if (basePagesDataBaseData != null && 100 == basePagesDataBaseData.getReason()) {
+                if (basePagesDataBaseData != null && ApiStatus.REQUEST_OK == basePagesDataBaseData.getReason()) {
                     onSuccess(basePagesDataBaseData);
                 } else {
                     onFail(basePagesDataBaseData);

@@ -3,6 +3,7 @@ package com.prireza.kindergartenfamily.model;
 import android.content.Context;
 
 import com.prireza.kindergartenfamily.api.Api;
+import com.prireza.kindergartenfamily.api.ApiStatus;
 import com.prireza.kindergartenfamily.base.BaseData;
 import com.prireza.kindergartenfamily.base.BaseModel;
 import com.prireza.kindergartenfamily.base.ProgressSubscriber;
@@ -25,7 +26,7 @@ public class ResetModel extends BaseModel<BaseData> {
                 phoneNo, "1"), new ProgressSubscriber<BaseData>(getActivity()) {
             @Override
             public void next(BaseData baseData) {
-                if (100 == baseData.getReason()) {
+                if (ApiStatus.REQUEST_OK == baseData.getReason()) {
                     onSuccess(baseData);
                 } else {
                     onFail(baseData);
@@ -44,7 +45,7 @@ public class ResetModel extends BaseModel<BaseData> {
                 , code, "2"), new ProgressSubscriber<BaseData>(getActivity()) {
             @Override
             public void next(BaseData baseData) {
-                if (100 == baseData.getReason()) {
+                if (ApiStatus.REQUEST_OK == baseData.getReason()) {
                     onSuccess(baseData);
                 } else {
                     onFail(baseData);

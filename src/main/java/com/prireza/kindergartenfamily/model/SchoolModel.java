@@ -3,6 +3,7 @@ package com.prireza.kindergartenfamily.model;
 import android.content.Context;
 
 import com.prireza.kindergartenfamily.api.Api;
+import com.prireza.kindergartenfamily.api.ApiStatus;
 import com.prireza.kindergartenfamily.base.BaseApplication;
 import com.prireza.kindergartenfamily.base.BaseData;
 import com.prireza.kindergartenfamily.base.BaseModel;
@@ -56,7 +57,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         }), new BaseSubscriber<BaseData<SchoolData>>(getActivity()) {
             @Override
             public void onNext(BaseData<SchoolData> baseData) {
-                if (100 == baseData.getReason()) {
+                if (ApiStatus.REQUEST_OK == baseData.getReason()) {
                     onSuccess(baseData);
                 } else {
                     onFail(baseData);
@@ -78,7 +79,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getSchoolInfo(open_id, token_id, page), new BaseSubscriber<BaseData<BasePagesData<BasicDetailsData>>>(getActivity()) {
             @Override
             public void onNext(BaseData<BasePagesData<BasicDetailsData>> basePagesDataBaseData) {
-                if (basePagesDataBaseData != null && 100 == basePagesDataBaseData.getReason()) {
+                if (basePagesDataBaseData != null && ApiStatus.REQUEST_OK == basePagesDataBaseData.getReason()) {
                     onSuccess(basePagesDataBaseData);
                 } else {
                     onFail(basePagesDataBaseData);
@@ -101,7 +102,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getSchoolTask(open_id, token_id, page), new BaseSubscriber<BaseData<BasePagesData<BasicDetailsData>>>(getActivity()) {
             @Override
             public void onNext(BaseData<BasePagesData<BasicDetailsData>> baseData) {
-                if (baseData != null && 100 == baseData.getReason()) {
+                if (baseData != null && ApiStatus.REQUEST_OK == baseData.getReason()) {
                     onSuccess(baseData);
                 } else {
                     onFail(baseData);
@@ -124,7 +125,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getSchoolActivitys(open_id, token_id, page), new BaseSubscriber<BaseData<BasePagesData<ActivitysData>>>(getActivity()) {
             @Override
             public void onNext(BaseData<BasePagesData<ActivitysData>> basePagesDataBaseData) {
-                if (basePagesDataBaseData != null && 100 == basePagesDataBaseData.getReason()) {
+                if (basePagesDataBaseData != null && ApiStatus.REQUEST_OK == basePagesDataBaseData.getReason()) {
                     onSuccess(basePagesDataBaseData);
                 } else {
                     onFail(basePagesDataBaseData);
@@ -147,7 +148,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getSchoolNotifys(open_id, token_id, page), new BaseSubscriber<BaseData<BasePagesData<NotifyData>>>(getActivity()) {
             @Override
             public void onNext(BaseData<BasePagesData<NotifyData>> basePagesDataBaseData) {
-                if (basePagesDataBaseData != null && 100 == basePagesDataBaseData.getReason()) {
+                if (basePagesDataBaseData != null && ApiStatus.REQUEST_OK == basePagesDataBaseData.getReason()) {
                     onSuccess(basePagesDataBaseData);
                 } else {
                     onFail(basePagesDataBaseData);
@@ -170,7 +171,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getSchoolCourse(open_id, token_id), new BaseSubscriber<BaseData<CourseData>>(getActivity()) {
             @Override
             public void onNext(BaseData<CourseData> baseData) {
-                if (baseData != null && 100 == baseData.getReason()) {
+                if (baseData != null && ApiStatus.REQUEST_OK == baseData.getReason()) {
                     onSuccess(baseData);
                 } else {
                     onFail(baseData);
@@ -193,7 +194,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getClassList(open_id, token_id), new BaseSubscriber<BaseData<ClassListData>>(getActivity()) {
             @Override
             public void onNext(BaseData<ClassListData> baseData) {
-                if (baseData != null && 100 == baseData.getReason()) {
+                if (baseData != null && ApiStatus.REQUEST_OK == baseData.getReason()) {
                     onSuccess(baseData);
                 } else {
                     onFail(baseData);
@@ -216,7 +217,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getStudentList(open_id, token_id, intId, reqTag), new BaseSubscriber<BaseData<BasePagesData<StudentListData>>>(getActivity()) {
             @Override
             public void onNext(BaseData<BasePagesData<StudentListData>> baseData) {
-                if (baseData != null && 100 == baseData.getReason()) {
+                if (baseData != null && ApiStatus.REQUEST_OK == baseData.getReason()) {
                     onSuccess(baseData);
                 } else {
                     onFail(baseData);
@@ -239,7 +240,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getStudentInfo(open_id, token_id, intId), new BaseSubscriber<BaseData<BasePagesData<StudentData>>>(getActivity()) {
             @Override
             public void onNext(BaseData<BasePagesData<StudentData>> baseData) {
-                if (baseData != null && 100 == baseData.getReason()) {
+                if (baseData != null && ApiStatus.REQUEST_OK == baseData.getReason()) {
                     onSuccess(baseData);
                 } else {
                     onFail(baseData);
@@ -262,7 +263,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().getStudentSignHistory(open_id, token_id, page, studentId), new BaseSubscriber<BaseData<BasePagesData<SignHistoryData>>>(getActivity()) {
             @Override
             public void onNext(BaseData<BasePagesData<SignHistoryData>> baseData) {
-                if (baseData != null && 100 == baseData.getReason()) {
+                if (baseData != null && ApiStatus.REQUEST_OK == baseData.getReason()) {
                     onSuccess(baseData);
                 } else {
                     onFail(baseData);
@@ -300,7 +301,7 @@ public class SchoolModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().onSignStudent(open_id, token_id, studentIdT, signType), new ProgressSubscriber<BaseData>(getActivity()) {
             @Override
             public void next(BaseData baseData) {
-                if (baseData != null && 100 == baseData.getReason()) {
+                if (baseData != null && ApiStatus.REQUEST_OK == baseData.getReason()) {
                     onSuccess(baseData);
                 } else {
                     onFail(baseData);
@@ -317,7 +318,7 @@ public class SchoolModel extends BaseModel<BaseData> {
 
             @Override
             public void onNext(BaseData<BasePagesData<VideoData>> basePagesDataBaseData) {
-                if (basePagesDataBaseData != null && 100 == basePagesDataBaseData.getReason()) {
+                if (basePagesDataBaseData != null && ApiStatus.REQUEST_OK == basePagesDataBaseData.getReason()) {
                     onSuccess(basePagesDataBaseData);
                 } else {
                     onFail(basePagesDataBaseData);
@@ -340,7 +341,7 @@ public class SchoolModel extends BaseModel<BaseData> {
                 type, contacts, activityCode, company), new BaseSubscriber<BaseData>(getActivity()) {
             @Override
             public void onNext(BaseData baseData) {
-                if (baseData != null && 100 == baseData.getReason()) {
+                if (baseData != null && ApiStatus.REQUEST_OK == baseData.getReason()) {
                     onSuccess(baseData);
                 } else {
                     onFail(baseData);

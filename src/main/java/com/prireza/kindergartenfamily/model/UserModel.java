@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.prireza.kindergartenfamily.api.Api;
 import com.prireza.kindergartenfamily.api.ApiException;
 import com.prireza.kindergartenfamily.api.ApiServer;
+import com.prireza.kindergartenfamily.api.ApiStatus;
 import com.prireza.kindergartenfamily.base.BaseApplication;
 import com.prireza.kindergartenfamily.base.BaseData;
 import com.prireza.kindergartenfamily.base.BaseModel;
@@ -47,7 +48,7 @@ public class UserModel extends BaseModel<BaseData> {
                 new BaseSubscriber<BaseData<UserData>>(getActivity()) {
                     @Override
                     public void onNext(BaseData<UserData> userDataBaseData) {
-                        if (100 == userDataBaseData.getReason()) {
+                        if (ApiStatus.REQUEST_OK == userDataBaseData.getReason()) {
                             BaseApplication.setsStudent(userDataBaseData.getData()[0].getStudentCode());
                             BaseApplication.setsEndTimer(userDataBaseData.getData()[0].getEndTime());
                             SharedPreferences.Editor editor = PreferencesHelper.getAppEditor(getActivity());
@@ -77,7 +78,7 @@ public class UserModel extends BaseModel<BaseData> {
                 new ProgressSubscriber<BaseData>(getActivity()) {
                     @Override
                     public void next(BaseData baseData) {
-                        if (100 == baseData.getReason()) {
+                        if (ApiStatus.REQUEST_OK == baseData.getReason()) {
                             onSuccess(baseData);
                         } else {
                             onFail(baseData);
@@ -130,7 +131,7 @@ public class UserModel extends BaseModel<BaseData> {
                 .subscribe(new BaseSubscriber<BaseData<AppInfoData>>(getActivity()) {
                     @Override
                     public void onNext(BaseData<AppInfoData> baseData) {
-                        if (100 == baseData.getReason()) {
+                        if (ApiStatus.REQUEST_OK == baseData.getReason()) {
                             onSuccess(baseData);
                         } else {
                             onFail(baseData);
@@ -154,7 +155,7 @@ public class UserModel extends BaseModel<BaseData> {
         Api.baseRequestAction(Api.getInstance().onReplacePicture(BaseApplication.getOpenId(), BaseApplication.getTokenId(), imgStr, type), new BaseSubscriber<BaseData>(getActivity()) {
             @Override
             public void onNext(BaseData baseData) {
-                if (100 == baseData.getReason()) {
+                if (ApiStatus.REQUEST_OK == baseData.getReason()) {
                     onSuccess(baseData);
                 } else {
                     onFail(baseData);
@@ -177,7 +178,7 @@ public class UserModel extends BaseModel<BaseData> {
                 new BaseSubscriber<BaseData<BasePagesData<UserCardData>>>(getActivity()) {
                     @Override
                     public void onNext(BaseData<BasePagesData<UserCardData>> userCardDataBaseData) {
-                        if (100 == userCardDataBaseData.getReason()) {
+                        if (ApiStatus.REQUEST_OK == userCardDataBaseData.getReason()) {
                             onSuccess(userCardDataBaseData);
                         } else {
                             onFail(userCardDataBaseData);
@@ -202,7 +203,7 @@ public class UserModel extends BaseModel<BaseData> {
                 .flatMap(new Func1<BaseData<ImageData>, Observable<BaseData>>() {
                     @Override
                     public Observable<BaseData> call(BaseData<ImageData> imageDataBaseData) {
-                        if (100 == imageDataBaseData.getReason()) {
+                        if (ApiStatus.REQUEST_OK == imageDataBaseData.getReason()) {
                             return Api.getInstance().onReplaceUserPic(BaseApplication.getOpenId(), BaseApplication.getTokenId(), cardId, isFlag, imageDataBaseData.getData()[0].getImgUrl());
                         } else {
                             return Observable.error(new ApiException(imageDataBaseData.getReason()));
@@ -213,7 +214,7 @@ public class UserModel extends BaseModel<BaseData> {
                 .subscribe(new BaseSubscriber<BaseData>(getActivity()) {
                     @Override
                     public void onNext(BaseData baseData) {
-                        if (100 == baseData.getReason()) {
+                        if (ApiStatus.REQUEST_OK == baseData.getReason()) {
                             onSuccess(baseData);
                         } else {
                             onFail(baseData);
