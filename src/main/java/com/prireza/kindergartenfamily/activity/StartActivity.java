@@ -48,9 +48,9 @@ public class StartActivity extends BaseActivity {
     @Bind(R.id.startpage_button_time)
     protected Button startpage_button_time;
     /**
-     * One request code covers the whole permission batch, not only storage.
+     * One request code covers the whole permission batch.
      */
-    private static final int sEXTERNAL_STORAGE_REQUEST_CODE = 0;
+    private static final int sPERMISSIONS_REQUEST_CODE = 0;
 
     private static final String sPASSWORD = "<encryption-password>";
 
@@ -311,8 +311,8 @@ public class StartActivity extends BaseActivity {
         }
 
         if (!permissionsList.isEmpty()) {
-            String[] so = permissionsList.toArray(new String[permissionsList.size()]);
-            ActivityCompat.requestPermissions(StartActivity.this, so, sEXTERNAL_STORAGE_REQUEST_CODE);
+            String[] missingPermissions = permissionsList.toArray(new String[permissionsList.size()]);
+            ActivityCompat.requestPermissions(StartActivity.this, missingPermissions, sPERMISSIONS_REQUEST_CODE);
         } else {
             checkUpdate();
         }
@@ -327,7 +327,7 @@ public class StartActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case sEXTERNAL_STORAGE_REQUEST_CODE:
+            case sPERMISSIONS_REQUEST_CODE:
                 // Android delivers an empty array when the permission request is interrupted.
                 if (grantResults.length > 0) {
                     for (int grantResult : grantResults) {

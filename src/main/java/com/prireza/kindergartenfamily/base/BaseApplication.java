@@ -124,9 +124,9 @@ public class BaseApplication extends Application {
      */
     public static void finishOtherActivity(Context context) {
 
-        Activity oteherActivity = (Activity) context;
+        Activity callerActivity = (Activity) context;
         for (Activity activity : mActivitys) {
-            if (!activity.getClass().getSimpleName().equals(oteherActivity.getClass().getSimpleName())) {
+            if (!activity.getClass().getSimpleName().equals(callerActivity.getClass().getSimpleName())) {
                 activity.finish();
             }
         }

@@ -27,8 +27,8 @@ public class CourseDialog extends BaseDialog {
      * The title and content here are held only in fields, not in the arguments bundle.
      */
     @SuppressLint("ValidFragment")
-    public CourseDialog(String mies, String text) {
-        mTitle = mies;
+    public CourseDialog(String title, String text) {
+        mTitle = title;
         mContent = text;
     }
 

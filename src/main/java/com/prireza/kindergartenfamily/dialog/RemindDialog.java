@@ -24,8 +24,8 @@ public class RemindDialog extends BaseDialog {
      * The title and content here are held only in fields, not in the arguments bundle.
      */
     @SuppressLint("ValidFragment")
-    public RemindDialog(String mies, String text) {
-        mTitle = mies;
+    public RemindDialog(String title, String text) {
+        mTitle = title;
         mContent = text;
     }
 

@@ -84,8 +84,9 @@ public class MainActivity extends BaseActivity implements ResultCallback<BaseDat
 
 
     /**
-     * SchoolModel gets its callback before any request is made. downloadRun and getData1 each run
-     * on a background thread, so the toolbar and tabs are built without waiting for them.
+     * SchoolModel gets its callback before any request is made. downloadRun and
+     * getFriendsCircleUser each run on a background thread, so the toolbar and tabs are built
+     * without waiting for them.
      */
     @Override
     protected void initialized() {
@@ -104,7 +105,7 @@ public class MainActivity extends BaseActivity implements ResultCallback<BaseDat
         mSchool = new SchoolModel(getActivity());
         mSchool.setResultCallbackListener(this);
         new Thread(downloadRun).start();
-        getData1();
+        getFriendsCircleUser();
         initToolbar();
         initTabLayout();
     }
@@ -214,7 +215,7 @@ public class MainActivity extends BaseActivity implements ResultCallback<BaseDat
     /**
      * 获取朋友圈用户信息并保存到本地
      */
-    public  void getData1(){
+    public  void getFriendsCircleUser(){
         // The request runs on its own thread with request id 100, and MyStringCallback handles the
         // reply. "InfoTime" is always sent as "0".
         new Thread(new Runnable() {

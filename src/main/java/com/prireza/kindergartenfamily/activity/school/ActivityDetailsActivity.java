@@ -111,8 +111,8 @@ public class ActivityDetailsActivity extends BaseActivity implements ResultCallb
         // mIsEnroll is set only in initView, so after sign-up closes, taps send nothing.
         if (mIsEnroll) {
             // The same button toggles enrollment: "0" is sent while not enrolled, "1" otherwise.
-            String s = mData.getIsSignUp().equals("0") ? "0" : "1";
-            mSchool.onEnrollActivity(s,mData.geteCode(),null,null);
+            String type = mData.getIsSignUp().equals("0") ? "0" : "1";
+            mSchool.onEnrollActivity(type,mData.geteCode(),null,null);
         }
     }
 

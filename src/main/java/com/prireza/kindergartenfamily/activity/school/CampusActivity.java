@@ -47,7 +47,7 @@ public class CampusActivity extends BaseActivity implements ResultCallback<BaseD
 	private int       mPage       = 1;
 	private int       mPagerNum   = 1;
 	private CampusAdapter mAdapter;
-	private BasicDetailsData da;
+	private BasicDetailsData codeData;
 	private List<BasicDetailsData> mData = new ArrayList<>();
 
 
@@ -104,8 +104,8 @@ public class CampusActivity extends BaseActivity implements ResultCallback<BaseD
 			public void onItemClickListener(View view, int position) {
 				// position indexes both list and mData. The code and the full item come from the
 				// two lists at the same index.
-				da = list.get(position);
-				String  SchoolInfoCode = da.geteCode();
+				codeData = list.get(position);
+				String  SchoolInfoCode = codeData.geteCode();
 				Intent intent = new Intent(getActivity(), BasicDetailsActivity.class);
 				Bundle bundle = new Bundle();
 				// The detail screen gets both the eCode and the full item.
@@ -161,11 +161,11 @@ public class CampusActivity extends BaseActivity implements ResultCallback<BaseD
 			list.clear();
 		}
 		for(int i=0;i<datas.length;i++){
-			da = datas[i];
+			codeData = datas[i];
 			// Only eCode is kept in the copy. Other fields are left to BasicDetailsData's
 			// constructor.
-			da = new BasicDetailsData(da.geteCode());
-			list.add(da);
+			codeData = new BasicDetailsData(codeData.geteCode());
+			list.add(codeData);
 		}
 
 		// The adapter is attached and the page count read only on the first response.
