@@ -191,7 +191,7 @@ public class StartActivity extends BaseActivity {
      */
     public void intent() {
         final Timer routeTimer = new Timer();
-        routeTimer.schedule(new java.util.TimerTask() {
+        routeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(mType)) {

@@ -41,11 +41,11 @@ public class BaseInterceptor implements Interceptor {
         ApiServer apiServer = retrofit.create(ApiServer.class);
 
         // 同步获取服务器时间差
-        BaseData baseData = (BaseData) apiServer.getTimeStamp(String.valueOf(TimeHelper.getUnixTimestamp())).execute().body();
+        BaseData<TimerStampData> baseData = apiServer.getTimeStamp(String.valueOf(TimeHelper.getUnixTimestamp())).execute().body();
         if (baseData == null) {
             throw new IOException("the server time call gave no time");
         }
-        TimerStampData[] timerStampDatas = (TimerStampData[]) baseData.getData();
+        TimerStampData[] timerStampDatas = baseData.getData();
         mStamp = timerStampDatas[0].getInterval();
 
         Log.i("sssmStamp", String.valueOf(Integer.valueOf(mStamp) + TimeHelper.getUnixTimestamp()));

@@ -123,8 +123,6 @@ public class UserModel extends BaseModel<BaseData> {
      * 获取app信息
      */
     public void getAppUpdate() {
-        String key = TimeHelper.getUnixTimestamp() + "YOUR_SIGN_KEY";
-        String tokenId = EncryptionHelper.getMd5(key).toUpperCase();
         Api.getInstance().getAppUpdate("1", EncryptionHelper.getMd5(TimeHelper.getUnixTimestamp() + "YOUR_SIGN_KEY").toUpperCase())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

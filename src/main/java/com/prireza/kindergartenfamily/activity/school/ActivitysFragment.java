@@ -21,7 +21,6 @@ import com.prireza.kindergartenfamily.bean.ActivitysData;
 import com.prireza.kindergartenfamily.callback.ResultCallback;
 import com.prireza.kindergartenfamily.model.SchoolModel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -99,7 +98,7 @@ public class ActivitysFragment extends BaseFragment implements ResultCallback<Ba
             @Override
             public void onItemClickListener(View view, int position) {
                 Intent intent = new Intent(getActivity(), ActivityDetailsActivity.class);
-                intent.putExtra("DATA", (Serializable) mData.get(position));
+                intent.putExtra("DATA", mData.get(position));
                 startActivityForResult(intent, 1);
                 // Set after starting the detail so the coming onResume skips its reload.
                 isReferesh = false;

@@ -26,7 +26,6 @@ import com.prireza.kindergartenfamily.bean.BasicDetailsData;
 import com.prireza.kindergartenfamily.callback.ResultCallback;
 import com.prireza.kindergartenfamily.model.SchoolModel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -110,7 +109,7 @@ public class CampusActivity extends BaseActivity implements ResultCallback<BaseD
 				Bundle bundle = new Bundle();
 				// The detail screen gets both the eCode and the full item.
 				bundle.putSerializable("SchoolInfoCode",SchoolInfoCode);
-				bundle.putSerializable("DATA",(Serializable) mData.get(position));
+				bundle.putSerializable("DATA",mData.get(position));
 
 				intent.putExtras(bundle);
 				startActivity(intent);

@@ -48,7 +48,6 @@ import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -156,23 +155,16 @@ public class PlayerActivity extends AppCompatActivity implements AVPlayerListene
             // Only the time of day is parsed, so every value lands on the same day and the
             // millisecond values compare as times of day.
             SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
-            Date nowTimeDate = df.parse(nowTimer);
-            long nowTime = nowTimeDate.getTime();
+            long nowTime = df.parse(nowTimer).getTime();
 
-            Date open1TimeDate = df.parse(mVideoData.getOpen1());
-            long open1Time = open1TimeDate.getTime();
-            Date close1TimeDate = df.parse(mVideoData.getClose1());
-            long close1Time = close1TimeDate.getTime();
+            long open1Time = df.parse(mVideoData.getOpen1()).getTime();
+            long close1Time = df.parse(mVideoData.getClose1()).getTime();
 
-            Date open2TimeDate = df.parse(mVideoData.getOpen2());
-            long open2Time = open2TimeDate.getTime();
-            Date close2TimeDate = df.parse(mVideoData.getClose2());
-            long close2Time = close2TimeDate.getTime();
+            long open2Time = df.parse(mVideoData.getOpen2()).getTime();
+            long close2Time = df.parse(mVideoData.getClose2()).getTime();
 
-            Date open3TimeDate = df.parse(mVideoData.getOpen3());
-            long open3Time = open3TimeDate.getTime();
-            Date close3TimeDate = df.parse(mVideoData.getClose3());
-            long close3Time = close3TimeDate.getTime();
+            long open3Time = df.parse(mVideoData.getOpen3()).getTime();
+            long close3Time = df.parse(mVideoData.getClose3()).getTime();
             // If every window has open equal to close, no window is set and playback is never
             // limited.
             if (!(open1Time == close1Time && open2Time == close2Time && open3Time == close3Time)){
